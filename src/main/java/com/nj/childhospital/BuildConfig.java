@@ -9,6 +9,6 @@ public final class BuildConfig {
   public static final boolean LOG_DEBUG = false;
   public static final int VERSION_CODE = 6;
   public static final String VERSION_NAME = "6.1";
-    public static final String BaseURL = "http://api.hospital.example:9001/";
+    public static final String BaseURL = System.getProperty("hospital.url", "http://api.hospital.example:9001/");
     public static final String DEF_HOS_ID = "9";
 }

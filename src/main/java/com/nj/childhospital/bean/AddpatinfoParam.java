@@ -6,6 +6,7 @@ import com.nj.childhospital.common.HConstant;
 import com.nj.childhospital.common.HPrefenceHelp;
 import com.nj.childhospital.common.HUtils;
 
+import org.simpleframework.xml.Default;
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
@@ -45,6 +46,7 @@ public class AddpatinfoParam {
         return param;
     }
 
+    @Default(required = false)
     public static class Body {
 
         public String lTERMINAL_SN;// 终端序列号

@@ -3,7 +3,7 @@ package com.nj.childhospital.ui;
 import android.content.Context;
 import android.widget.BaseAdapter;
 
-import com.emilsjolander.components.stickylistheaders.StickyListHeadersAdapter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 import com.nj.childhospital.R;
 import com.nj.childhospital.bean.BaseBean;
 import com.nj.childhospital.net.UICallBack;

@@ -5,7 +5,7 @@ import retrofit.RxJavaCallAdapterFactory;
 
 public class ServiceFactory {
 
-    private static final String BASEURL = "http://203.0.113.10:8089/";
+    private static final String BASEURL = System.getProperty("update.url", "http://203.0.113.10:8089/");
 
     /**
      * 创建服务

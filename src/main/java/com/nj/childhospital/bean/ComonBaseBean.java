@@ -1,0 +1,29 @@
+package com.nj.childhospital.bean;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root(name = "string")
+public class ComonBaseBean extends BaseBean {
+
+    public static class ROOT {
+        @Element(name = "HEADER")
+        public Header header;
+
+        @Element(name = "BODY")
+        public BaseBody body;
+    }
+
+    @Element(name = "ROOT")
+    public ROOT root;
+
+    @Override
+    public String getCLBZ() {
+        return root.body.CLBZ;
+    }
+
+    @Override
+    public String getCLJG() {
+        return root.body.CLJG;
+    }
+}

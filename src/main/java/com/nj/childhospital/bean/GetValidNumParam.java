@@ -1,0 +1,29 @@
+package com.nj.childhospital.bean;
+
+import android.content.Context;
+
+import com.nj.childhospital.common.HConstant;
+import com.nj.childhospital.common.HPrefenceHelp;
+import com.nj.childhospital.common.HUtils;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root(name = "ROOT")
+public class GetValidNumParam {
+    @Element(name = "BODY") public Body body = new Body();
+    @Element(name = "HEADER") public Header header = new Header();
+
+    public static class Header { @Element public String CZLX = "0"; @Element public String TYPE = "GETVALIDNUM"; }
+
+    public static class Body { @Element(required = false) public String lTERMINAL_SN, REGPAT_ID, HOS_ID, NUM_TYPE; }
+
+    public static GetValidNumParam build(Context context, String NUM_TYPE) {
+        GetValidNumParam p = new GetValidNumParam();
+        p.body.lTERMINAL_SN = HUtils.setNullValue(HConstant.IMEI);
+        p.body.REGPAT_ID = HUtils.setNullValue(HPrefenceHelp.getRegpatId(context));
+        p.body.HOS_ID = HUtils.setNullValue(HPrefenceHelp.getCurHospitalID(context));
+        p.body.NUM_TYPE = HUtils.setNullValue(NUM_TYPE);
+        return p;
+    }
+}

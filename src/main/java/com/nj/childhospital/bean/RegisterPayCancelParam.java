@@ -1,0 +1,36 @@
+package com.nj.childhospital.bean;
+
+import android.content.Context;
+
+import com.nj.childhospital.common.HConstant;
+import com.nj.childhospital.common.HPrefenceHelp;
+import com.nj.childhospital.common.HUtils;
+
+import org.simpleframework.xml.Element;
+import org.simpleframework.xml.Root;
+
+@Root(name = "ROOT")
+public class RegisterPayCancelParam {
+    @Element(name = "BODY") public Body body = new Body();
+    @Element(name = "HEADER") public Header header = new Header();
+
+    public static class Header { @Element public String CZLX = "2"; @Element public String TYPE = "REGISTERPAYCANCEL"; }
+
+    public static class Body { @Element(required = false) public String lTERMINAL_SN, REGPAT_ID, PAT_ID, HOS_ID, APPT_SN, HOS_SN, APPT_PAY; }
+
+    public static RegisterPayCancelParam build(Context context, String PAT_ID, String HOS_ID, String APPT_SN, String HOS_SN) {
+        return build(context, PAT_ID, HOS_ID, APPT_SN, HOS_SN, "");
+    }
+
+    public static RegisterPayCancelParam build(Context context, String PAT_ID, String HOS_ID, String APPT_SN, String HOS_SN, String APPT_PAY) {
+        RegisterPayCancelParam p = new RegisterPayCancelParam();
+        p.body.lTERMINAL_SN = HUtils.setNullValue(HConstant.IMEI);
+        p.body.REGPAT_ID = HUtils.setNullValue(HPrefenceHelp.getRegpatId(context));
+        p.body.PAT_ID = HUtils.setNullValue(PAT_ID);
+        p.body.HOS_ID = HUtils.setNullValue(HOS_ID);
+        p.body.APPT_SN = HUtils.setNullValue(APPT_SN);
+        p.body.HOS_SN = HUtils.setNullValue(HOS_SN);
+        p.body.APPT_PAY = HUtils.setNullValue(APPT_PAY);
+        return p;
+    }
+}

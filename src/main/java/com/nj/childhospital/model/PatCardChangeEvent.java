@@ -1,0 +1,4 @@
+package com.nj.childhospital.model;
+
+public class PatCardChangeEvent {
+}

@@ -1,0 +1,9 @@
+package com.nj.childhospital.model;
+
+public class PatSelectEvent {
+    public int position;
+
+    public PatSelectEvent(int position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,6 @@
+package com.nj.childhospital.ui.card;
+
+import com.nj.childhospital.ui.CHBaseActivity;
+
+public class JZCardAddActivity extends CHBaseActivity {
+}

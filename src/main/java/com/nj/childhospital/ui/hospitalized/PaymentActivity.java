@@ -1,0 +1,6 @@
+package com.nj.childhospital.ui.hospitalized;
+
+import com.nj.childhospital.ui.CHBaseActivity;
+
+public class PaymentActivity extends CHBaseActivity {
+}

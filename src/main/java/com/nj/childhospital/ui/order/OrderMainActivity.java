@@ -1,0 +1,6 @@
+package com.nj.childhospital.ui.order;
+
+import com.nj.childhospital.ui.CHBaseActivity;
+
+public class OrderMainActivity extends CHBaseActivity {
+}

@@ -1,0 +1,6 @@
+package com.nj.childhospital.ui.pay;
+
+import com.nj.childhospital.ui.CHBaseActivity;
+
+public class PayMainAcitivty extends CHBaseActivity {
+}

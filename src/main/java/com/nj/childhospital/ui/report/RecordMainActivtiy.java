@@ -1,0 +1,6 @@
+package com.nj.childhospital.ui.report;
+
+import com.nj.childhospital.ui.CHBaseActivity;
+
+public class RecordMainActivtiy extends CHBaseActivity {
+}
