@@ -25,7 +25,7 @@ class MainHandlers {
             return userBody(found.get(0));
         });
         HospitalServer.HANDLERS.put("GETVALIDNUM", (s, body) -> {
-            List<JsonObject> patients = s.where(s.array("patients"), "REGPAT_ID", str(s.user(body), "REGPAT_ID"));
+            List<JsonObject> patients = s.where(s.array("patients"), "REGPAT_ID", body.get("REGPAT_ID"));
             int bookings = 0;
             String today = LocalDate.now().toString();
             for (JsonObject patient : patients) {
