@@ -62,6 +62,7 @@ public class HospitalServer {
 
     static {
         MainHandlers.register();
+        RecordHandlers.register();
     }
 
     public JsonObject state;

@@ -47,7 +47,7 @@ public class CHMainActivityTest extends AppTestBase {
         GridView grid = activity.findViewById(R.id.gridview);
         View first = grid.getAdapter().getView(0, null, grid);
         View second = grid.getAdapter().getView(1, null, grid);
-        assertEquals("1", ((TextView) first.findViewById(R.id.txt_count)).getText().toString());
+        assertEquals("2", ((TextView) first.findViewById(R.id.txt_count)).getText().toString());
         assertEquals("2", ((TextView) second.findViewById(R.id.txt_count)).getText().toString());
     }
 
