@@ -9,11 +9,14 @@ import com.nj.childhospital.net.OkHttps;
 import com.nj.childhospital.stub.HospitalServer;
 import com.squareup.okhttp.Dispatcher;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.concurrent.Callable;
 
@@ -29,6 +32,10 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = HospitalServer.start(URI.create(System.getProperty("hospital.url")).getPort());
         server.reset();
+        // screens of earlier tests stay registered on the default bus: start each test with a new one
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** Runs the main looper until no request is under way and nothing is left to run. */
