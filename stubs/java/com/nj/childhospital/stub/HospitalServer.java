@@ -62,6 +62,8 @@ public class HospitalServer {
 
     static {
         MainHandlers.register();
+        LoginHandlers.register();
+        UpdateHandlers.register();
     }
 
     public JsonObject state;

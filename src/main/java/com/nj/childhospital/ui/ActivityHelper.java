@@ -15,4 +15,10 @@ public class ActivityHelper {
     public static void startToWDNJLogin(Activity activity) {
         activity.finish();
     }
+
+    /** 重建主界面，使其重新读取登录状态 */
+    public static void startToMain(Activity activity) {
+        activity.startActivity(new Intent(activity, CHMainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        activity.finish();
+    }
 }
