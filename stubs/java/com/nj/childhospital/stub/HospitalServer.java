@@ -63,6 +63,8 @@ public class HospitalServer {
     static {
         MainHandlers.register();
         RecordHandlers.register();
+        LoginHandlers.register();
+        UpdateHandlers.register();
     }
 
     public JsonObject state;
