@@ -62,6 +62,7 @@ public class HospitalServer {
 
     static {
         MainHandlers.register();
+        CardHandlers.register();
     }
 
     public JsonObject state;

@@ -127,12 +127,12 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
                         v_cell3.setValue("");
                         return;
                     }
-                    if (idcardValidator.is15Idcard(s.toString()) || idcardValidator.is18Idcard(s.toString())) {
-                        // An empty gender from the extractor is treated as an unreadable ID, even
-                        // when the format check passed.
+                        // The gender is empty for an invalid number.
                         if (TextUtils.isEmpty(idcardInfoExtractor.getGender())) {
                             Toast.makeText(getBaseContext(), "患者身份证信息有误", Toast.LENGTH_SHORT).show();
                             framily_layout.setVisibility(View.GONE);
+                            v_cell2.setValue("");
+                            v_cell3.setValue("");
                         } else {
                             int age = idcardInfoExtractor.getAge(s.toString());
                             v_cell2.setValue(idcardInfoExtractor.getGender());
@@ -148,8 +148,6 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
                                 framily_layout.setVisibility(View.GONE);
                             }
                         }
-
-                    }
                 }
 
             }
@@ -178,17 +176,11 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
                 int age = idcardInfoExtractor.getAge(v_cell7.getValue());
                 if (!TextUtils.isEmpty(s) && age < 14) {
                     if (s.length() != 15 && s.length() != 18) {
-                        framily_layout.setVisibility(View.GONE);
-                        v_cell2.setValue("");
-                        v_cell3.setValue("");
                         return;
                     }
-                    if ((idcardValidator.is15Idcard(s.toString()) || idcardValidator.is18Idcard(s.toString()))) {
-
                         if (TextUtils.isEmpty(idcardInfoExtractor.getGender())) {
                             Toast.makeText(getBaseContext(), "家属身份证信息有误", Toast.LENGTH_SHORT).show();
                         }
-                    }
                 }
 
             }
