@@ -65,6 +65,7 @@ public class HospitalServer {
         RecordHandlers.register();
         LoginHandlers.register();
         UpdateHandlers.register();
+        CardHandlers.register();
     }
 
     public JsonObject state;

@@ -178,9 +178,6 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
                 int age = idcardInfoExtractor.getAge(v_cell7.getValue());
                 if (!TextUtils.isEmpty(s) && age < 14) {
                     if (s.length() != 15 && s.length() != 18) {
-                        framily_layout.setVisibility(View.GONE);
-                        v_cell2.setValue("");
-                        v_cell3.setValue("");
                         return;
                     }
                     if ((idcardValidator.is15Idcard(s.toString()) || idcardValidator.is18Idcard(s.toString()))) {
