@@ -66,6 +66,8 @@ public class HospitalServer {
         LoginHandlers.register();
         UpdateHandlers.register();
         CardHandlers.register();
+        QueueHandlers.register();
+        BookingHandlers.register();
     }
 
     public JsonObject state;

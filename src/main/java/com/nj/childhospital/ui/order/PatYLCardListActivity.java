@@ -1,6 +1,46 @@
 package com.nj.childhospital.ui.order;
 
-import com.nj.childhospital.ui.CHBaseActivity;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.AdapterView;
 
-public class PatYLCardListActivity extends CHBaseActivity {
+import com.nj.childhospital.R;
+import com.nj.childhospital.bean.PatYLCard;
+import com.nj.childhospital.common.HPrefenceHelp;
+import com.nj.childhospital.model.PatYLCardSelectEvent;
+import com.nj.childhospital.ui.CHBasePullActivity;
+
+import de.greenrobot.event.EventBus;
+
+public class PatYLCardListActivity extends CHBasePullActivity {
+    TextListAdapter<PatYLCard> adapter = new TextListAdapter<PatYLCard>() {
+        @Override
+        public String text(PatYLCard item) {
+            return item.PAT_NAME + "  " + item.YLCARD_NO;
+        }
+    };
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.ch_order_list);
+        setTitles("选择就诊卡");
+        initpullListVeiw(adapter);
+        pullListVeiwContainer.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                EventBus.getDefault().post(new PatYLCardSelectEvent((PatYLCard) parent.getAdapter().getItem(position)));
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void netData(int pageNum) {
+        adapter.getDatas().clear();
+        adapter.getDatas().addAll(HPrefenceHelp.getYLPatCards(this));
+        adapter.notifyDataSetChanged();
+        pullListVeiwContainer.onRefreshComplete();
+    }
 }
