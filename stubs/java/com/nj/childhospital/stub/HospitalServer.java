@@ -68,6 +68,8 @@ public class HospitalServer {
         CardHandlers.register();
         QueueHandlers.register();
         BookingHandlers.register();
+        PayHandlers.register();
+        OtherHandlers.register();
     }
 
     public JsonObject state;
