@@ -9,7 +9,7 @@ import java.util.Map;
 import static com.nj.childhospital.stub.HospitalServer.*;
 import static com.nj.childhospital.stub.QueueHandlers.*;
 
-/** Schedules with the numbers left, their periods, bookings and wait registrations. */
+/** Hospital server stand-in (see HospitalServer): Schedules with the numbers left, their periods, bookings and wait registrations. */
 class BookingHandlers {
 
     static void register() {

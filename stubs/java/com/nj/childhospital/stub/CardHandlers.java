@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 import java.util.Map;
 
-/** My cards: the user's patients and their visit cards. */
+/** Hospital server stand-in (see HospitalServer): My cards: the user's patients and their visit cards. */
 class CardHandlers {
 
     static void register() {

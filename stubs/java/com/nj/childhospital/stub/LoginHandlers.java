@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-/** Adds or updates a user by USER_ID. */
+/** Hospital server stand-in (see HospitalServer): Adds or updates a user by USER_ID. */
 class LoginHandlers {
 
     static void register() {

@@ -10,7 +10,7 @@ import static com.nj.childhospital.stub.HospitalServer.fields;
 import static com.nj.childhospital.stub.HospitalServer.list;
 import static com.nj.childhospital.stub.HospitalServer.str;
 
-/** Stand-in requests of the main screen: hospital list, log-in check, badge counts. */
+/** Hospital server stand-in (see HospitalServer): requests of the main screen: hospital list, log-in check, badge counts. */
 class MainHandlers {
 
     static void register() {

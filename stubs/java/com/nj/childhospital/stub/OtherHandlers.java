@@ -8,7 +8,7 @@ import static com.nj.childhospital.stub.HospitalServer.list;
 import static com.nj.childhospital.stub.RecordHandlers.mine;
 import static com.nj.childhospital.stub.RecordHandlers.one;
 
-/** Guide, news, notices, lab reports, clinic bills, inpatient stays. */
+/** Hospital server stand-in (see HospitalServer): Guide, news, notices, lab reports, clinic bills, inpatient stays. */
 class OtherHandlers {
 
     static void register() {

@@ -8,7 +8,7 @@ import static com.nj.childhospital.stub.HospitalServer.str;
 import static com.nj.childhospital.stub.RecordHandlers.mine;
 import static com.nj.childhospital.stub.RecordHandlers.one;
 
-/** Trades for BIZ_TYPE 1 booking, 2 clinic bill, 3 prepay; paid only on the plug-in's answer. */
+/** Hospital server stand-in (see HospitalServer): Trades for BIZ_TYPE 1 booking, 2 clinic bill, 3 prepay; paid only on the plug-in's answer. */
 class PayHandlers {
     static final String[] ARRAY = {"bookings", "bills", "inpatients"}, KEY = {"APPT_SN", "BILL_SN", "INPAT_NO"},
             STATE = {"APPT_TYPE", "PAY_STATE"};

@@ -8,7 +8,7 @@ import java.util.List;
 
 import static com.nj.childhospital.stub.HospitalServer.*;
 
-/** Department and doctor lists; the queue from today's bookings and the time (state NOW, HH:mm, stands in for the clock). */
+/** Hospital server stand-in (see HospitalServer): Department and doctor lists; the queue from today's bookings and the time (state NOW, HH:mm, stands in for the clock). */
 class QueueHandlers {
 
     static void register() {

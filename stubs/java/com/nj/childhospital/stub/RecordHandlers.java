@@ -13,7 +13,7 @@ import static com.nj.childhospital.stub.HospitalServer.el;
 import static com.nj.childhospital.stub.HospitalServer.list;
 import static com.nj.childhospital.stub.HospitalServer.str;
 
-/** Stand-in requests of the records: bookings, cancel/refund, complaint text, wait registrations. */
+/** Hospital server stand-in (see HospitalServer): requests of the records: bookings, cancel/refund, complaint text, wait registrations. */
 class RecordHandlers {
     static void register() {
         HospitalServer.SEEDS.add("record.json");

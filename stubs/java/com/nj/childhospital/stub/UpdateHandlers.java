@@ -7,7 +7,7 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Update server: encrypted release list and the APK. */
+/** Update server stand-in (see HospitalServer): encrypted release list and the APK. */
 class UpdateHandlers {
     static final String APK = "/download/childhospital.apk";
 

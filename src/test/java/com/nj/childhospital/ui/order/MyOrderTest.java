@@ -33,7 +33,7 @@ public class MyOrderTest extends AppTestBase {
     private void pickP1() {
         login();
         Context c = RuntimeEnvironment.getApplication();
-        HPrefenceHelp.savePatCards(c, new Gson().fromJson("{root:{body:{list:[{PAT_ID:P1,PAT_NAME:陈小明}]}}}", GetregpatinfoBean.class));
+        HPrefenceHelp.savePatCards(c, new Gson().fromJson("{root:{body:{list:[{PAT_ID:P1,PAT_NAME:陈小明,list:[{YLCARD_NO:'0001234567'}]}]}}}", GetregpatinfoBean.class));
         HPrefenceHelp.saveCurPatId(c, "P1");
     }
 
@@ -127,5 +127,20 @@ public class MyOrderTest extends AppTestBase {
         settle();
         assertEquals("2", state("waits", "WAIT_ID", "W2", "STATE"));
         assertEquals(0, list.mAdapter.getCount());
+    }
+
+    @Test
+    public void bookFromWaitEntryClosesIt() {
+        pickP1();
+        RegisterWait wait = new Gson().fromJson(server.where(server.array("waits"), "WAIT_ID", "W2").get(0), RegisterWait.class);
+        SchListActivity sch = start(SCHWaitOrderAcivity.class, new Intent().putExtra("wait", wait).putExtra("type", OrderType.RegisterWait));
+        assertEquals(1, sch.adapter.getCount());
+        sch.pullListVeiwContainer.getListView().performItemClick(null, 1, 1);
+        sch = start(SchListActivity.class, shadowOf(sch).getNextStartedActivity());
+        sch.pullListVeiwContainer.getListView().performItemClick(null, 1, 1);
+        OrderDetailAcivity detail = start(OrderDetailAcivity.class, shadowOf(sch).getNextStartedActivity());
+        detail.btn_ok.performClick();
+        settle();
+        assertEquals("1", state("waits", "WAIT_ID", "W2", "STATE"));
     }
 }
