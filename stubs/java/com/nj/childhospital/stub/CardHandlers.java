@@ -28,6 +28,7 @@ class CardHandlers {
         h.put("EDITPATINFO", (s, b) -> save(s, patient(s, b), b));
         h.put("DELPATINFO", (s, b) -> {
             s.array("patients").remove(patient(s, b));
+            s.where(s.array("cards"), "PAT_ID", b.get("PAT_ID")).forEach(s.array("cards")::remove);
             return "";
         });
         h.put("GETPATYLCARD", (s, b) -> HospitalServer.list("YLCARDLIST", "YLCARD", s.where(s.array("cards"), "PAT_ID", HospitalServer.str(patient(s, b), "PAT_ID"))));
