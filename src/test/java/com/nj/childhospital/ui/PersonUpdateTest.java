@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
+import com.nj.childhospital.autoupdate.AppInnerDownLoder;
 import com.nj.childhospital.common.HLog;
 import com.nj.childhospital.common.HPrefenceHelp;
 import com.nj.childhospital.ui.person.LoginActivity;
@@ -127,5 +128,13 @@ public class PersonUpdateTest extends AppTestBase {
         server.state.getAsJsonObject("app").addProperty("key", "another-key-0000");
         start(CHMainActivity.class, null);
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void innerDownloadStartsInstaller() {
+        CHMainActivity main = start(CHMainActivity.class, null);
+        AppInnerDownLoder.downLoadApk(main, "http://127.0.0.1:" + server.port + "/download/childhospital.apk", "app");
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(main).getNextStartedActivity().getType());
     }
 }
