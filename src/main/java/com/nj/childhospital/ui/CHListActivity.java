@@ -15,22 +15,23 @@ import com.nj.childhospital.model.PaymentEvent;
 import com.nj.childhospital.net.XMLRequest;
 import com.nj.childhospital.ui.hospitalized.PaymentActivity;
 import com.nj.childhospital.ui.hospitalized.PaymentState;
+import com.nj.childhospital.ui.order.TextListAdapter;
 
 import de.greenrobot.event.EventBus;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** 服务列表：行为 rows() 各项，usePat 时按当前就诊人 */
 public abstract class CHListActivity extends CHBasePullActivity implements AdapterView.OnItemClickListener {
-    public List<Object> datas = new ArrayList<Object>();
+    TextListAdapter<Object> adapter = new TextListAdapter<Object>();
+    public List<Object> datas = adapter.getDatas();
     public String PAT_ID;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ch_list_main);
-        initpullListVeiw(new TextAdapter());
+        initpullListVeiw(adapter);
         pullListVeiwContainer.getListView().setOnItemClickListener(this);
     }
 
@@ -95,16 +96,5 @@ public abstract class CHListActivity extends CHBasePullActivity implements Adapt
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-    }
-
-    class TextAdapter extends ArrayAdapter<Object> implements PullAdapter<Object> {
-        TextAdapter() {
-            super(CHListActivity.this, android.R.layout.simple_list_item_1, datas);
-        }
-
-        @Override
-        public List<Object> getDatas() {
-            return datas;
-        }
     }
 }
