@@ -68,11 +68,7 @@ class BookingHandlers {
 
     /** What a booking and a wait entry share: the schedule's fields and names, and the user's patient PAT_ID. */
     static JsonObject visit(HospitalServer s, Map<String, String> b, JsonObject sch) {
-        List<JsonObject> pat = s.where(s.array("patients"), "PAT_ID", b.get("PAT_ID"), "REGPAT_ID", str(s.user(b), "REGPAT_ID"));
-        if (pat.isEmpty()) {
-            throw new Refusal("就诊人不存在");
-        }
-        JsonObject v = put(named(s, sch), "PAT_ID", b.get("PAT_ID"), "PAT_NAME", str(pat.get(0), "PAT_NAME"));
+        JsonObject v = put(named(s, sch), "PAT_ID", b.get("PAT_ID"), "PAT_NAME", str(s.patient(b), "PAT_NAME"));
         v.remove("periods");
         return v;
     }

@@ -25,15 +25,15 @@ class CardHandlers {
             b.put("PAT_ID", "P" + s.nextId());
             return save(s, new JsonObject(), b) + HospitalServer.el("PAT_ID", b.get("PAT_ID"));
         });
-        h.put("EDITPATINFO", (s, b) -> save(s, patient(s, b), b));
+        h.put("EDITPATINFO", (s, b) -> save(s, s.patient(b), b));
         h.put("DELPATINFO", (s, b) -> {
-            s.array("patients").remove(patient(s, b));
+            s.array("patients").remove(s.patient(b));
             s.where(s.array("cards"), "PAT_ID", b.get("PAT_ID")).forEach(s.array("cards")::remove);
             return "";
         });
-        h.put("GETPATYLCARD", (s, b) -> HospitalServer.list("YLCARDLIST", "YLCARD", s.where(s.array("cards"), "PAT_ID", HospitalServer.str(patient(s, b), "PAT_ID"))));
+        h.put("GETPATYLCARD", (s, b) -> HospitalServer.list("YLCARDLIST", "YLCARD", s.where(s.array("cards"), "PAT_ID", HospitalServer.str(s.patient(b), "PAT_ID"))));
         h.put("ADDPATYLCARD", (s, b) -> {
-            patient(s, b);
+            s.patient(b);
             String type = b.get("YLCARTD_TYPE"), no = b.get("YLCARD_NO");
             if (no.isEmpty() || !s.where(s.array("cards"), "YLCARTD_TYPE", type, "YLCARD_NO", no).isEmpty()) {
                 throw new HospitalServer.Refusal("该卡已绑定");
@@ -45,19 +45,11 @@ class CardHandlers {
         h.put("DELPATYLCARD", (s, b) -> {
             for (JsonObject c : s.where(s.array("cards"), "YLCARTD_TYPE", b.get("YLCARTD_TYPE"), "YLCARD_NO", b.get("YLCARD_NO"))) {
                 b.put("PAT_ID", HospitalServer.str(c, "PAT_ID"));
-                patient(s, b);
+                s.patient(b);
                 s.array("cards").remove(c);
             }
             return "";
         });
-    }
-
-    static JsonObject patient(HospitalServer s, Map<String, String> b) {
-        s.user(b);
-        for (JsonObject p : s.where(s.array("patients"), "PAT_ID", b.get("PAT_ID"), "REGPAT_ID", b.get("REGPAT_ID"))) {
-            return p;
-        }
-        throw new HospitalServer.Refusal("就诊人不存在");
     }
 
     static String save(HospitalServer s, JsonObject p, Map<String, String> b) {

@@ -254,6 +254,15 @@ public class HospitalServer {
         return found.get(0);
     }
 
+    /** The logged-in user's patient named by the request's PAT_ID. */
+    public JsonObject patient(Map<String, String> body) {
+        List<JsonObject> found = where(array("patients"), "PAT_ID", String.valueOf(body.get("PAT_ID")), "REGPAT_ID", str(user(body), "REGPAT_ID"));
+        if (found.isEmpty()) {
+            throw new Refusal("就诊人不存在");
+        }
+        return found.get(0);
+    }
+
     public synchronized int nextId() {
         int id = state.has("nextId") ? state.get("nextId").getAsInt() : 5000;
         state.addProperty("nextId", id + 1);

@@ -79,9 +79,7 @@ class RecordHandlers {
     /** The array's objects of the request's PAT_ID (the user's patient) and HOS_ID (if sent). */
     static List<JsonObject> mine(HospitalServer s, Map<String, String> body, String array, String... kv) {
         String pat = body.get("PAT_ID"), hos = body.get("HOS_ID");
-        if (s.where(s.array("patients"), "PAT_ID", pat, "REGPAT_ID", str(s.user(body), "REGPAT_ID")).isEmpty()) {
-            throw new Refusal("就诊人不存在");
-        }
+        s.patient(body);
         List<JsonObject> found = s.where(s.array(array), kv);
         found.removeIf(o -> !pat.equals(str(o, "PAT_ID")) || !(hos.isEmpty() || hos.equals(str(o, "HOS_ID"))));
         return found;
