@@ -35,7 +35,10 @@ class CardHandlers {
         h.put("ADDPATYLCARD", (s, b) -> {
             s.patient(b);
             String type = b.get("YLCARTD_TYPE"), no = b.get("YLCARD_NO");
-            if (no.isEmpty() || !s.where(s.array("cards"), "YLCARTD_TYPE", type, "YLCARD_NO", no).isEmpty()) {
+            if (no.isEmpty()) {
+                throw new HospitalServer.Refusal("请输入卡号");
+            }
+            if (!s.where(s.array("cards"), "YLCARTD_TYPE", type, "YLCARD_NO", no).isEmpty()) {
                 throw new HospitalServer.Refusal("该卡已绑定");
             }
             b.put("YLCARD_TYPE_NAME", "1".equals(type) ? "就诊卡" : "医保卡");

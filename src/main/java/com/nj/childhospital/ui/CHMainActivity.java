@@ -226,6 +226,7 @@ public class CHMainActivity extends CHBaseActivity {
 			userData = new UserData();
 			if(bundle!=null){
 				if(TextUtils.isEmpty(bundle.getString("userid"))){
+					HPrefenceHelp.clearUserData(getBaseContext());
 					viewSwitcher.setDisplayedChild(0);
 				}else{
 				userData.UserId = bundle.getString("userid");

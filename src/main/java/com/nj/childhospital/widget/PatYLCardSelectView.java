@@ -6,6 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nj.childhospital.R;
+import com.nj.childhospital.model.PatYLCardSelectEvent;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 就诊卡选择行，点击由使用者设置
@@ -24,5 +27,21 @@ public class PatYLCardSelectView extends LinearLayout {
 
     public void setValue(String value) {
         tv_value.setText(value);
+    }
+
+    public void onEventMainThread(PatYLCardSelectEvent event) {
+        setValue(event.patYLCard.YLCARD_NO);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
     }
 }

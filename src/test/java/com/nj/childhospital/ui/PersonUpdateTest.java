@@ -95,6 +95,8 @@ public class PersonUpdateTest extends AppTestBase {
         UpdatePersonActivity edit = click(main, R.id.v_haslogin, UpdatePersonActivity.class);
         click(edit, R.id.btn_ok, null, "王芳", "13900000043");
         assertEquals("13900000043", HPrefenceHelp.getUserData(edit).MOBILE_NO);
+        start(CHMainActivity.class, new Intent().putExtra("userid", "")).gridview.performItemClick(null, 0, 0);
+        assertEquals("请先点击登录", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -84,7 +84,7 @@ public class ServicesTest extends AppTestBase {
         pickP1();
         CHListActivity a = start(RecordMainActivtiy.class, null);
         a = start(RecordMainActivtiy.class, click(a, 0));
-        assertEquals("[白细胞  6.510^9/L  4-10, 肺炎链球菌  氨苄西林  耐药]", a.datas.toString());
+        assertEquals("[白细胞  6.5 10^9/L  4-10, 尿蛋白  阴性   阴性, 肺炎链球菌  氨苄西林  耐药]", a.datas.toString());
     }
 
     @Test

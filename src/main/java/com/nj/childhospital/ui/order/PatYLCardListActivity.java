@@ -6,9 +6,12 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.nj.childhospital.R;
+import com.nj.childhospital.bean.GetregpatinfoBean;
+import com.nj.childhospital.bean.GetregpatinfoParam;
 import com.nj.childhospital.bean.PatYLCard;
 import com.nj.childhospital.common.HPrefenceHelp;
 import com.nj.childhospital.model.PatYLCardSelectEvent;
+import com.nj.childhospital.net.XMLRequest;
 import com.nj.childhospital.ui.CHBasePullActivity;
 
 import de.greenrobot.event.EventBus;
@@ -38,9 +41,15 @@ public class PatYLCardListActivity extends CHBasePullActivity {
 
     @Override
     public void netData(int pageNum) {
-        adapter.getDatas().clear();
-        adapter.getDatas().addAll(HPrefenceHelp.getYLPatCards(this));
-        adapter.notifyDataSetChanged();
-        pullListVeiwContainer.onRefreshComplete();
+        addRequest(new XMLRequest.Builder<GetregpatinfoBean>().param(GetregpatinfoParam.build(this))
+                .clazz(GetregpatinfoBean.class).callback(new PullUICallBack<GetregpatinfoBean>(this) {
+                    @Override
+                    public void uiSucess(GetregpatinfoBean response) {
+                        HPrefenceHelp.savePatCards(getBaseContext(), response);
+                        adapter.getDatas().clear();
+                        adapter.getDatas().addAll(HPrefenceHelp.getYLPatCards(getBaseContext()));
+                        adapter.notifyDataSetChanged();
+                    }
+                }.hide()).build());
     }
 }

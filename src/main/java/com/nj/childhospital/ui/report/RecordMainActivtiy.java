@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.nj.childhospital.R;
 import com.nj.childhospital.bean.*;
+import com.nj.childhospital.common.HUtils;
 import com.nj.childhospital.ui.CHListActivity;
 
 import java.util.ArrayList;
@@ -46,7 +47,8 @@ public class RecordMainActivtiy extends CHListActivity {
         GetLisResultMXBean.Body body = ((GetLisResultMXBean) response).root.body;
         if (body.commonList != null) {
             for (GetLisResultMXBean.LisReportCommon c : body.commonList) {
-                rows.add(c.ITEM_NAME + "  " + c.ITEM_VALUE + c.ITEM_UNIT + "  " + c.ITEM_REFRENCE);
+                rows.add(HUtils.setNullValue(c.ITEM_NAME) + "  " + HUtils.setNullValue(c.ITEM_VALUE) + " "
+                        + HUtils.setNullValue(c.ITEM_UNIT) + "  " + HUtils.setNullValue(c.ITEM_REFRENCE));
             }
         }
         if (body.bacterialList != null) {

@@ -12,9 +12,7 @@ import com.google.gson.JsonParser;
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
 import com.nj.childhospital.bean.ActualWait;
-import com.nj.childhospital.bean.GetregpatinfoBean;
 import com.nj.childhospital.bean.HosDoctor;
-import com.nj.childhospital.common.HPrefenceHelp;
 import com.nj.childhospital.ui.CHBasePullActivity;
 import com.nj.childhospital.ui.actual.ActualMainActivity;
 import com.nj.childhospital.ui.actual.ActualRegisterActivtiy;
@@ -23,7 +21,6 @@ import com.nj.childhospital.widget.PullListVeiwContainer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,13 +121,13 @@ public class BookingTest extends AppTestBase {
     @Test
     public void confirmBooksWithChosenCardOnce() {
         login();
-        HPrefenceHelp.savePatCards(RuntimeEnvironment.getApplication(), new Gson().fromJson("{root:{body:{list:[{PAT_ID:P1,PAT_NAME:陈小明,"
-                + "list:[{YLCARD_NO:'0001234567'}]},{PAT_ID:P2,PAT_NAME:陈小红,list:[{YLCARD_NO:'0007654321'}]}]}}}", GetregpatinfoBean.class));
+        server.array("cards").add(JsonParser.parseString("{PAT_ID:P2,YLCARD_NO:'0007654321',YLCARTD_TYPE:1}"));
         Bundle order = SchListActivity.put(new Bundle(), "DEPT_CODE", "101", "DOC_NO", "D01", "SCH_TYPE", "2", "SCH_DATE", day2, "SCH_TIME", "上午",
                 "PERIOD_START", "08:30");
         OrderDetailAcivity detail = open(OrderDetailAcivity.class, new Intent().putExtra("type", OrderType.OredeExpert).putExtra("order", order));
         detail.view_patylcard.performClick();
         click(next(detail, PatYLCardListActivity.class), 2);
+        assertEquals("0007654321", detail.view_patylcard.<TextView>findViewById(R.id.cell_value).getText() + "");
         detail.btn_ok.performClick();
         settle();
         assertEquals("您的预约序号为 2，请在15分钟内完成支付！", ((AlertDialog) ShadowDialog.getLatestDialog()).<TextView>findViewById(android.R.id.message)
