@@ -18,11 +18,11 @@ import com.nj.childhospital.net.OkHttps;
 import com.nj.childhospital.net.XMLRequest;
 
 /**
- * Subclass name used as the request key. Every instance of the same activity class shares it, so
- * destroying one instance passes the same key to cancle as any other live instance of that class.
+ * Subclass name and instance hash used as the request key, so destroying one instance cancels
+ * only its own requests.
  */
 public class CHBaseActivity extends AppCompatActivity {
-    public String TAG = getClass().getSimpleName();
+    public String TAG = getClass().getSimpleName() + hashCode();
 
     /**
      * Registers the request under this activity's TAG, the same key onDestroy hands to cancle.

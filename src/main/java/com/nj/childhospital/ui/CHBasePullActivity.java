@@ -54,19 +54,23 @@ public abstract class CHBasePullActivity extends CHBaseActivity {
         }
 
         /**
-         * Error and failure are handled alike: the rows are cleared and the message is shown in
-         * the empty view.
+         * Error and failure are handled alike: the rows of a PullAdapter are cleared and the
+         * message is shown in the empty view.
          */
         @Override
         public void uiError(String message) {
-            pullAdapter.getDatas().clear();
+            if (pullAdapter != null) {
+                pullAdapter.getDatas().clear();
+            }
             mAdapter.notifyDataSetChanged();
             pullListVeiwContainer.showEmpty(message);
         }
 
         @Override
         public void uiFauile(String message) {
-            pullAdapter.getDatas().clear();
+            if (pullAdapter != null) {
+                pullAdapter.getDatas().clear();
+            }
             mAdapter.notifyDataSetChanged();
             pullListVeiwContainer.showEmpty(message);
         }

@@ -160,7 +160,7 @@ public class CHMainActivity extends CHBaseActivity {
 	}
 	private boolean hasFunUnEnable(String flag){
 		Hospital hospital = HPrefenceHelp.getCurHospital(getBaseContext());
-		String funenable = hospital.FUN_ENABLED;
+		String funenable = hospital == null ? null : hospital.FUN_ENABLED;
 		
 		
 		if(!TextUtils.isEmpty(funenable)&&!funenable.contains(flag)){
@@ -431,6 +431,8 @@ public class CHMainActivity extends CHBaseActivity {
 				if (listPopupWindow.isShowing()) {
 					listPopupWindow.dismiss();
 				} else {
+					listPopupWindow.setWidth(getWindow().getDecorView().getWidth());
+					listPopupWindow.setHeight(findView(R.id.layout_body).getMeasuredHeight());
 					listPopupWindow.show();
 					txt_title.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ch_navi_ic_up, 0);
 					listPopupWindow.getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -442,8 +444,6 @@ public class CHMainActivity extends CHBaseActivity {
 		HosPopAdapter adapter = new HosPopAdapter(hospitals, listPopupWindow);
 		listPopupWindow.setAdapter(adapter);
 		listPopupWindow.setAnchorView(txt_title);
-		listPopupWindow.setWidth(getWindow().getDecorView().getWidth());
-		listPopupWindow.setHeight(findView(R.id.layout_body).getMeasuredHeight());
 		listPopupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
 		listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

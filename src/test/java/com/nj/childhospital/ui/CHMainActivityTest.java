@@ -4,16 +4,19 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nj.childhospital.AppTestBase;
 import com.nj.childhospital.R;
 import com.nj.childhospital.common.HPrefenceHelp;
+import com.nj.childhospital.ui.order.OrderMainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CHMainActivityTest extends AppTestBase {
 
@@ -72,5 +75,10 @@ public class CHMainActivityTest extends AppTestBase {
         activity = start();
         activity.gridview.performItemClick(null, 2, 2);
         assertEquals("该医院暂未开通此功能！", ShadowToast.getTextOfLatestToast());
+
+        server.state.add("hospitals", new JsonArray());
+        activity = start();
+        activity.gridview.performItemClick(null, 0, 0);
+        assertEquals(OrderMainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

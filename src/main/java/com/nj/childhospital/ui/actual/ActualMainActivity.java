@@ -54,10 +54,12 @@ public class ActualMainActivity extends CHBaseActivity implements View.OnClickLi
                 .callback(new UICallBack<GetoutQueuemyBean>(this) {
                     @Override
                     public void uiSucess(GetoutQueuemyBean response) {
-                        // A non-empty result replaces the rows rather than appending to them.
+                        // A result replaces the rows rather than appending to them; an empty one
+                        // clears them.
                         List<ActualWait> list = response.root.body.list;
                         if (list == null || list.isEmpty()) {
-
+                            mAdapter.getDatas().clear();
+                            mAdapter.notifyDataSetChanged();
                         } else {
                             mAdapter.getDatas().clear();
                             mAdapter.getDatas().addAll(list);

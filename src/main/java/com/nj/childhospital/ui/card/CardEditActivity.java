@@ -93,9 +93,9 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
         v_addcard.setOnClickListener(this);
         framily_layout = (LinearLayout) findView(R.id.framily_infomation);
 
-        // The name is capped at 3 characters. Both ID fields are capped at 18, the longer of the
+        // The name is capped at 20 characters. Both ID fields are capped at 18, the longer of the
         // two lengths the watchers accept.
-        v_cell1.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+        v_cell1.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
         v_cell7.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
         v_cell8.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
     }
@@ -133,6 +133,8 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
                         if (TextUtils.isEmpty(idcardInfoExtractor.getGender())) {
                             Toast.makeText(getBaseContext(), "患者身份证信息有误", Toast.LENGTH_SHORT).show();
                             framily_layout.setVisibility(View.GONE);
+                            v_cell2.setValue("");
+                            v_cell3.setValue("");
                         } else {
                             int age = idcardInfoExtractor.getAge(s.toString());
                             v_cell2.setValue(idcardInfoExtractor.getGender());
@@ -140,15 +142,19 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
                             // reach onClick but have no branch there, so a non-empty birthday
                             // means a recognised ID.
                             v_cell3.setValue(idcardInfoExtractor.getYear() + "-" + idcardInfoExtractor.getMonth() + "-" + idcardInfoExtractor.getDay());
-                            // The guardian section is shown only for ages 1 through 13. Age 0 and
-                            // 14 or more hide it.
-                            if (age < 14 && age > 0) {
+                            // The guardian section is shown only for ages 0 through 13. Age 14 or
+                            // more hides it.
+                            if (age < 14 && age >= 0) {
                                 framily_layout.setVisibility(View.VISIBLE);
                             } else {
                                 framily_layout.setVisibility(View.GONE);
                             }
                         }
 
+                    } else {
+                        framily_layout.setVisibility(View.GONE);
+                        v_cell2.setValue("");
+                        v_cell3.setValue("");
                     }
                 }
 

@@ -72,9 +72,9 @@ public class CardTest extends AppTestBase {
         a.v_cell8.setValue("3201");
         assertEquals("男2021-06-15" + View.VISIBLE, a.v_cell2.getValue() + a.v_cell3.getValue() + a.framily_layout.getVisibility());
         save(a, "添加成功");
-        a.v_cell1.setValue("王大");
+        a.v_cell1.setValue("欧阳小红");
         save(a, "保存成功");
-        assertEquals(1, server.where(server.array("patients"), "PAT_NAME", "王大").size());
+        assertEquals(1, server.where(server.array("patients"), "PAT_NAME", "欧阳小红").size());
 
         CardMainActivity m = open(CardMainActivity.class, null);
         m.listView.performItemClick(null, 2, 2);

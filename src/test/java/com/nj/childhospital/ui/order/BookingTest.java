@@ -62,10 +62,15 @@ public class BookingTest extends AppTestBase {
     public void myQueueListsTodaysVisits() {
         login();
         visitsToday("09:40");
-        ListView list = open(ActualMainActivity.class, null).<PullListVeiwContainer>findViewById(R.id.pullcontainer).getListView();
+        PullListVeiwContainer pull = open(ActualMainActivity.class, null).findViewById(R.id.pullcontainer);
+        ListView list = pull.getListView();
         ActualWait row = (ActualWait) list.getItemAtPosition(1);
         assertEquals("2 南京市儿童医院 张明 1 2 " + day0 + " 09:40",
                 list.getCount() + " " + row.HOS_NAME + " " + row.DOC_NAME + " " + row.QUENUN_MY + " " + row.QUENUN_NOW + " " + row.DEADLINE);
+        server.array("bookings").remove(0);
+        pull.manualRefresh();
+        settle();
+        assertEquals(1, list.getCount());
     }
 
     @Test
