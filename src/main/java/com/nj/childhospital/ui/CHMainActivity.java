@@ -79,10 +79,10 @@ public class CHMainActivity extends CHBaseActivity {
 	@Override
 	public void bindView() {
 		super.bindView();
-		txtName = (TextView) findView(R.id.txt_name);
-		txtPhone = (TextView) findView(R.id.txt_phone);
-		viewSwitcher = (ViewSwitcher) findView(R.id.viewSwitcher);
-		gridview = (GridView) findView(R.id.gridview);
+		txtName = findView(R.id.txt_name);
+		txtPhone = findView(R.id.txt_phone);
+		viewSwitcher = findView(R.id.viewSwitcher);
+		gridview = findView(R.id.gridview);
 		gridview.setOnItemClickListener(onItemClickListener);
 	}
 	

@@ -32,7 +32,7 @@ public class ActualMainActivity extends CHBaseActivity implements View.OnClickLi
         findViewById(R.id.layout_putong).setOnClickListener(this);
 
         mAdapter = new ActuralListAdapter(getBaseContext());
-        pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
+        pullListVeiwContainer = findView(R.id.pullcontainer);
         pullListVeiwContainer.getListView().setAdapter(mAdapter);
         pullListVeiwContainer.setStartMode();
         // The page number is ignored, and every refresh reloads the whole queue list.

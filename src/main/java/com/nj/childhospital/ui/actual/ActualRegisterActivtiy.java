@@ -34,11 +34,11 @@ public class ActualRegisterActivtiy extends CHBaseActivity {
         setTitles("实时叫号");
         setRightHome();
 
-        v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
-        v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
-        v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
-        txt_time = (TextView) findView(R.id.txt_time);
-        txt_outnum = (TextView) findView(R.id.txt_outnum);
+        v_cell1 = findView(R.id.v_cell1);
+        v_cell2 = findView(R.id.v_cell2);
+        v_cell3 = findView(R.id.v_cell3);
+        txt_time = findView(R.id.txt_time);
+        txt_outnum = findView(R.id.txt_outnum);
 
         findView(R.id.layout_refresh).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,20 +78,20 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
     IdcardInfoExtractor idcardInfoExtractor;
 
     private void initialUI() {
-        v_cell1 = (CellLeftRightEdit) findView(R.id.v_cell1);
-        v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
+        v_cell1 = findView(R.id.v_cell1);
+        v_cell2 = findView(R.id.v_cell2);
         v_cell2.setOnClickListener(this);
-        v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
+        v_cell3 = findView(R.id.v_cell3);
         v_cell3.setOnClickListener(this);
-        v_cell4 = (CellLeftRightEdit) findView(R.id.v_cell4);
-        v_cell5 = (CellLeftRightEdit) findView(R.id.v_cell5);
+        v_cell4 = findView(R.id.v_cell4);
+        v_cell5 = findView(R.id.v_cell5);
         v_cell5.getEditText().setInputType(InputType.TYPE_CLASS_PHONE);
-        v_cell6 = (CellLeftRightEdit) findView(R.id.v_cell6);
-        v_cell7 = (CellLeftRightEdit) findView(R.id.v_cell7);
-        v_cell8 = (CellLeftRightEdit) findView(R.id.v_cell8);
+        v_cell6 = findView(R.id.v_cell6);
+        v_cell7 = findView(R.id.v_cell7);
+        v_cell8 = findView(R.id.v_cell8);
         v_addcard = findView(R.id.v_addcard);
         v_addcard.setOnClickListener(this);
-        framily_layout = (LinearLayout) findView(R.id.framily_infomation);
+        framily_layout = findView(R.id.framily_infomation);
 
         // The name is capped at 20 characters. Both ID fields are capped at 18, the longer of the
         // two lengths the watchers accept.
@@ -221,7 +221,7 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
             v_cell8.setValue(patCard.GUARDIAN_SFZ_NO);
         }
         // 初始话jzcard listview
-        jzcardlist = (ListView) findView(R.id.jzcardlist);
+        jzcardlist = findView(R.id.jzcardlist);
         jzCardAdapter = new JZCardAdapter(this);
         jzcardlist.setAdapter(jzCardAdapter);
 
@@ -238,7 +238,7 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
                 startActivity(intent);
             }
         });
-        btn_del_card = (Button) findView(R.id.btn_del_card);
+        btn_del_card = findView(R.id.btn_del_card);
         btn_del_card.setOnClickListener(this);
 
         // 如果是添加持卡人 直接给身份证  监测添加监听

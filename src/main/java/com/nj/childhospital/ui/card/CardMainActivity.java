@@ -54,7 +54,7 @@ public class CardMainActivity extends CHBaseActivity {
             }
         });
 
-        pullListVeiwContainer = (PullListVeiwContainer) findView(R.id.pullcontainer);
+        pullListVeiwContainer = findView(R.id.pullcontainer);
         listView = pullListVeiwContainer.getListView();
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mAdapter = new CardListAdapter(this, listView);

@@ -41,8 +41,8 @@ public class MyOrderWaitListActivity extends CHBaseActivity {
         setContentView(R.layout.ch_activity_pat_pullstickty_container);
         setTitles("我的预约等待记录");
         setRightHome();
-        select_patcard = (PATCardSelectView) findView(R.id.select_idcard);
-        pullListVeiwContainer = (PullSticktyListVeiwContainer) findView(R.id.pullsticktycontainer);
+        select_patcard = findView(R.id.select_idcard);
+        pullListVeiwContainer = findView(R.id.pullsticktycontainer);
         mAdapter = new MyOrderWaitListAdapter(this);
         pullListVeiwContainer.getListView().setAdapter(mAdapter);
         pullListVeiwContainer.setListDividerStyle();

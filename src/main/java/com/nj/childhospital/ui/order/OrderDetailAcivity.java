@@ -69,7 +69,7 @@ public class OrderDetailAcivity extends CHBaseActivity {
         // When "wait" is true, the confirm button files a wait registration instead of saving an
         // appointment.
         isOrderWait=getIntent().getBooleanExtra("wait",false);
-        view_patylcard = (PatYLCardSelectView) findView(R.id.view_patylcard);
+        view_patylcard = findView(R.id.view_patylcard);
         view_patylcard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,13 +77,13 @@ public class OrderDetailAcivity extends CHBaseActivity {
                 startActivity(intent);
             }
         });
-        v_cell1 = (CellLeftRightView) findView(R.id.v_cell1);
-        v_cell2 = (CellLeftRightView) findView(R.id.v_cell2);
-        v_cell3 = (CellLeftRightView) findView(R.id.v_cell3);
-        v_cell4 = (CellLeftRightView) findView(R.id.v_cell4);
-        v_cell5 = (CellLeftRightView) findView(R.id.v_cell5);
-        v_cell6 = (CellLeftRightView) findView(R.id.v_cell6);
-        v_cell7 = (CellLeftRightView) findView(R.id.v_cell7);
+        v_cell1 = findView(R.id.v_cell1);
+        v_cell2 = findView(R.id.v_cell2);
+        v_cell3 = findView(R.id.v_cell3);
+        v_cell4 = findView(R.id.v_cell4);
+        v_cell5 = findView(R.id.v_cell5);
+        v_cell6 = findView(R.id.v_cell6);
+        v_cell7 = findView(R.id.v_cell7);
         // This bundle carries the schedule fields. Without it, those fields stay null and the
         // cells stay empty.
         Bundle dept_bundle = getIntent().getBundleExtra("order");
@@ -107,7 +107,7 @@ public class OrderDetailAcivity extends CHBaseActivity {
             v_cell6.setValue("￥" + dept_bundle.getString("FEE"));
             WAIT_ID=dept_bundle.getString("WAIT_ID","0");
         }
-        btn_ok = (Button) findView(R.id.btn_ok);
+        btn_ok = findView(R.id.btn_ok);
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
