@@ -28,6 +28,7 @@ import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
 import com.google.gson.Gson;
+import com.nj.childhospital.BuildConfig;
 import com.nj.childhospital.R;
 import com.nj.childhospital.autoupdate.AppInnerDownLoder;
 import com.nj.childhospital.autoupdate.CheckUpdateUtils;
@@ -177,7 +178,7 @@ public class CHMainActivity extends CHBaseActivity {
 				@Override
 				public void onSuccess(String updateInfo) {
 					
-					String EncryptUtilsJson = updateInfo.split("<")[0].toString();				
+					String EncryptUtilsJson = updateInfo.split("<")[0];				
 					String JsonText = EncryptUtils.decrypt(EncryptUtilsJson);
 					System.out.println(JsonText);
 					System.out.println(vercode);
@@ -356,12 +357,8 @@ public class CHMainActivity extends CHBaseActivity {
 	}
 	/**初始化选择医院*/
 	private void netHospitals() {
-		{
-			List<Hospital> mHospitals = HPrefenceHelp.getHospitals(getBaseContext());
-			initViewHospital(mHospitals);
-		}
-		String HOS_ID="9";
-		GetHospitalParam param = GetHospitalParam.build(getBaseContext(), "",HOS_ID);
+		initViewHospital(HPrefenceHelp.getHospitals(getBaseContext()));
+		GetHospitalParam param = GetHospitalParam.build(getBaseContext(), "", BuildConfig.DEF_HOS_ID);
 		XMLRequest request = new XMLRequest.Builder<GetHospitalBean>()
 				.param(param)
 				.clazz(GetHospitalBean.class)
@@ -505,8 +502,8 @@ public class CHMainActivity extends CHBaseActivity {
 		}).setCancelable(false);
 		alertDialog = builder.create();
 		alertDialog.show();
-		alertDialog.getButton(alertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.ch_dialog_color));
-		alertDialog.getButton(alertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.ch_dialog_color));
+		alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.ch_dialog_color));
+		alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.ch_dialog_color));
    }
 
 	/**无更新*/
