@@ -283,10 +283,8 @@ public class CardEditActivity extends CHBaseActivity implements View.OnClickList
             alertDialog.show();
             // AlertDialog buttons exist only once the dialog is shown, so the colours must be set
             // after show().
-            Button button1 = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-            button1.setTextColor(getResources().getColor(R.color.ch_dialog_color));
-            Button button2 = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
-            button2.setTextColor(getResources().getColor(R.color.ch_dialog_color));
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.ch_dialog_color));
+            alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.ch_dialog_color));
 
 
         }
