@@ -70,8 +70,8 @@ public class MyOrderInfoActionActivity extends CHBaseActivity {
     }
 
     private void netData() {
-        String pad_id = HPrefenceHelp.getCurPatId(getBaseContext());
-        GetPatUoTccParam param = GetPatUoTccParam.build(getBaseContext(), pad_id, register.HOS_ID, register.HOS_SN);
+        String pat_id = HPrefenceHelp.getCurPatId(getBaseContext());
+        GetPatUoTccParam param = GetPatUoTccParam.build(getBaseContext(), pat_id, register.HOS_ID, register.HOS_SN);
         XMLRequest request = new XMLRequest.Builder<GetPatUoTccBean>()
                 .param(param)
                 .clazz(GetPatUoTccBean.class)
@@ -109,10 +109,10 @@ public class MyOrderInfoActionActivity extends CHBaseActivity {
 
     private void netSaveData(){
 
-        String pad_id = HPrefenceHelp.getCurPatId(getBaseContext());
+        String pat_id = HPrefenceHelp.getCurPatId(getBaseContext());
         // Sends the current text of all three fields as they are, including empty strings. Nothing
         // here checks them first.
-        SavePatUoTccParam param = SavePatUoTccParam.build(getBaseContext(), pad_id, register.HOS_ID, register.HOS_SN,et_cell1.getText().toString(),
+        SavePatUoTccParam param = SavePatUoTccParam.build(getBaseContext(), pat_id, register.HOS_ID, register.HOS_SN,et_cell1.getText().toString(),
                 et_cell2.getText().toString(),et_cell3.getText().toString());
         XMLRequest request = new XMLRequest.Builder<ComonBaseBean>()
                 .param(param)
