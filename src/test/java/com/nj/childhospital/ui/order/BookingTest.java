@@ -29,7 +29,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6 (queue, department and doctor lists) and issue 7 (booking). */
+/** Queue, department and doctor lists, and booking. */
 public class BookingTest extends AppTestBase {
     String day0 = LocalDate.now().toString(), day2 = LocalDate.now().plusDays(2).toString();
 
